@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 
 import com.DortaVel.DeepLinking.DeepLinking;
@@ -64,6 +65,9 @@ public class GameHelpersTest {
             RuntimeEnvironment.setQualifiers(size);
             assertEquals(size, ScreenSize.GetScreenCategory(activity()));
         }
+        Activity activity = activity();
+        activity.getResources().getConfiguration().screenLayout = Configuration.SCREENLAYOUT_SIZE_UNDEFINED;
+        assertEquals("undefined", ScreenSize.GetScreenCategory(activity));
     }
 
     @Test

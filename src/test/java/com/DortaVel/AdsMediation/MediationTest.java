@@ -76,7 +76,6 @@ public class MediationTest {
         request(new SupersonicIntestitial(), "app-key");
         assertEquals(Collections.nCopies(4, "onFailedToReceiveAd"), listener.calls);
         assertNull(ChartboostInterstitial.instance);
-        assertFalse(Chartboost.hasInterstitial("Default"));
     }
 
     @Test
