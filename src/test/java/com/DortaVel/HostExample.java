@@ -129,8 +129,8 @@ public class HostExample {
         } else {
             CustomEventInterstitial interstitial = (CustomEventInterstitial) event;
             interstitial.requestInterstitialAd(listener, activity, "label", serverParameter, new MediationAdRequest(), null);
-            // Mediation shows an interstitial whose request did not fail.
-            if (!listener.calls.contains("onFailedToReceiveAd")) {
+            // Mediation shows an interstitial once its ad is reported as received.
+            if (listener.calls.contains("onReceivedAd")) {
                 System.out.println(name + " shown");
                 interstitial.showInterstitial();
                 if (event instanceof ChartboostInterstitial) {

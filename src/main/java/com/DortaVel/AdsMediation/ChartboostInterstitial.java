@@ -19,7 +19,8 @@ public class ChartboostInterstitial implements CustomEventInterstitial {
     private Activity activity;
 
     /**
-     * Delegate that holds the mediation listener of the request that installed it.
+     * Delegate that holds the mediation listener of the request that installed it, and reports an
+     * interstitial cached for that request.
      */
     public static class ChartboostListenerDelegate extends ChartboostDelegate {
 
@@ -27,6 +28,11 @@ public class ChartboostInterstitial implements CustomEventInterstitial {
 
         public ChartboostListenerDelegate(CustomEventInterstitialListener l) {
             listener = l;
+        }
+
+        @Override
+        public void didCacheInterstitial(String location) {
+            listener.onReceivedAd();
         }
 
     }
@@ -185,7 +191,7 @@ public class ChartboostInterstitial implements CustomEventInterstitial {
             Chartboost.setDelegate(delegate);
 
             // The same "Default" location is checked, cached and shown. A cached ad is reported at
-            // once; otherwise caching starts and this method reports nothing more.
+            // once; otherwise caching starts and the delegate reports the ad once it is cached.
             if (Chartboost.hasInterstitial("Default")) {
                 Log.d("ChartBoostNewCustomEventInterstitial", "Interstitial already cached");
                 listener.onReceivedAd();

@@ -49,8 +49,8 @@ public class InMobiCustomEvent implements CustomEventBanner, IMBannerListener {
             return;
         }
 
-        // Exceptions raised during set-up are caught and printed, and the listener gets no
-        // callback for them.
+        // Exceptions raised during set-up are caught, printed and reported to the listener as a
+        // failure.
         try {
             // The server parameter serves both as the InMobi init id and as the banner's id.
             InMobi.initialize(activity, serverParameter);
@@ -82,6 +82,7 @@ public class InMobiCustomEvent implements CustomEventBanner, IMBannerListener {
             banner.loadBanner();
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailedToReceiveAd();
         }
     }
 

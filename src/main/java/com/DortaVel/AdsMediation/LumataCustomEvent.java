@@ -37,8 +37,8 @@ public class LumataCustomEvent implements AdMarvelView.AdMarvelViewListener,
         AdMarvelUtils.enableLogging(true);
         Log.d("Ads", "Lumata requestBannerAd");
         this.listener = listener;
-        // Exceptions raised during set-up are caught and printed, and the listener gets no
-        // callback for them.
+        // Exceptions raised during set-up are caught, printed and reported to the listener as a
+        // failure.
         try {
             adView = new AdMarvelView(activity);
 
@@ -72,6 +72,7 @@ public class LumataCustomEvent implements AdMarvelView.AdMarvelViewListener,
             adView.requestNewAd(paramMap, "YOUR_ADMARVEL_PARTNER_ID", thisAdUnitId, activity);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailedToReceiveAd();
         }
     }
 

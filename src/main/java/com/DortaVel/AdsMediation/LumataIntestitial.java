@@ -124,7 +124,7 @@ public class LumataIntestitial implements AdMarvelInterstitialAds.AdMarvelInters
             return;
         }
 
-        listener.onLeaveApplication();
+        listener.onDismissScreen();
     }
 
     @Override

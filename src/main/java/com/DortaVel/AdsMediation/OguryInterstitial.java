@@ -11,8 +11,9 @@ import io.presage.Presage;
 import io.presage.utils.IADHandler;
 
 /**
- * Interstitial custom event backed by Presage. The request only sets the context and starts the
- * SDK. The ad lookup happens on show, and its result arrives through onAdFound or onAdNotFound.
+ * Interstitial custom event backed by Presage. The request sets the context, starts the SDK and
+ * reports the ad as received, so that mediation calls show. The ad lookup happens on show, and its
+ * result arrives through onAdFound or onAdNotFound.
  */
 public class OguryInterstitial implements CustomEventInterstitial, IADHandler {
     private CustomEventInterstitialListener listener;
@@ -26,6 +27,7 @@ public class OguryInterstitial implements CustomEventInterstitial, IADHandler {
         Presage.getInstance().setContext(activity.getBaseContext());
         Presage.getInstance().start();
         Log.d("Unity", "[PRESAGE] onRequestInterstitialAD");
+        listener.onReceivedAd();
     }
 
     @Override
@@ -53,7 +55,7 @@ public class OguryInterstitial implements CustomEventInterstitial, IADHandler {
         if (listener == null) {
             return;
         }
-        listener.onLeaveApplication();
+        listener.onDismissScreen();
     }
 
     @Override

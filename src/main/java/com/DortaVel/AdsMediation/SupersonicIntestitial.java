@@ -125,7 +125,7 @@ OnInterstitialListener {
             return;
         }
 
-        listener.onLeaveApplication();
+        listener.onDismissScreen();
     }
 
 

@@ -72,8 +72,8 @@ public class GoogleUMPAndroidWrapper {
                                     }
                                     // Preloads a fresh form after dismissal with showFormAnyway
                                     // false. It is shown again only if status is still required,
-                                    // and this reload calls the listener a second time.
-                                    loadConsentForm(false, listener);
+                                    // and this reload does not call the listener again.
+                                    loadConsentForm(false, null);
                                 }
                             }
                         );
@@ -131,9 +131,9 @@ public class GoogleUMPAndroidWrapper {
 
         switch (resultCode) {
             case 1:
-                return "NON PERSONALIZED";
-            case 2:
                 return "PERSONALIZED";
+            case 2:
+                return "NON PERSONALIZED";
             case 0:
                 return "UNKNOWN";
         }

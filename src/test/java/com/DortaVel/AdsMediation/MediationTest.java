@@ -82,11 +82,11 @@ public class MediationTest {
     public void chartboostCachesThenReportsAndShowsAtDefault() {
         olderDevice();
         ChartboostInterstitial first = new ChartboostInterstitial();
-        assertEquals(asList(), request(first, "appId,appSignature"));
+        assertEquals(asList("onReceivedAd"), request(first, "appId,appSignature"));
         assertTrue(Chartboost.hasInterstitial("Default"));
 
         ChartboostInterstitial second = new ChartboostInterstitial();
-        assertEquals(asList("onReceivedAd"), request(second, "appId,appSignature"));
+        assertEquals(asList("onReceivedAd", "onReceivedAd"), request(second, "appId,appSignature"));
         second.showInterstitial();
         assertFalse(Chartboost.hasInterstitial("Default"));
         assertTrue(ChartboostInterstitial.onBackPressed());
@@ -202,7 +202,7 @@ public class MediationTest {
         AdMarvelActivity ad = Robolectric.buildActivity(AdMarvelActivity.class, started).create().get();
         event.onCloseInterstitialAd();
         assertTrue(ad.isFinishing());
-        assertEquals(asList("onReceivedAd", "onPresentScreen", "onLeaveApplication"), listener.calls);
+        assertEquals(asList("onReceivedAd", "onPresentScreen", "onDismissScreen"), listener.calls);
 
         listener.calls.clear();
         LumataIntestitial failed = new LumataIntestitial();
@@ -215,11 +215,11 @@ public class MediationTest {
     @Test
     public void presageLooksTheAdUpOnShow() {
         OguryInterstitial event = new OguryInterstitial();
-        assertEquals(asList(), request(event, "unused"));
+        assertEquals(asList("onReceivedAd"), request(event, "unused"));
         event.showInterstitial();
         event.showInterstitial();
         event.onAdClosed();
-        assertEquals(asList("onReceivedAd", "onFailedToReceiveAd", "onLeaveApplication"), listener.calls);
+        assertEquals(asList("onReceivedAd", "onReceivedAd", "onFailedToReceiveAd", "onDismissScreen"), listener.calls);
     }
 
     @Test
@@ -235,6 +235,7 @@ public class MediationTest {
         SupersonicIntestitial.onResume(activity);
         event.showInterstitial();
         assertFalse(event.publisher.isInterstitialAdAvailable());
+        event.onInterstitialAdClosed();
 
         request(event, "app-key");
         SupersonicIntestitial.onDestroy(activity);
@@ -242,6 +243,6 @@ public class MediationTest {
         event.destroy();
 
         request(new SupersonicIntestitial(), "");
-        assertEquals(asList("onReceivedAd", "onReceivedAd", "onLeaveApplication", "onFailedToReceiveAd"), listener.calls);
+        assertEquals(asList("onReceivedAd", "onDismissScreen", "onReceivedAd", "onLeaveApplication", "onFailedToReceiveAd"), listener.calls);
     }
 }

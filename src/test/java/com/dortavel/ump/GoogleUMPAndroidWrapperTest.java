@@ -1,5 +1,6 @@
 package com.dortavel.ump;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,9 +49,9 @@ public class GoogleUMPAndroidWrapperTest {
     public void consentRequestShowsTheFormOnlyWhileConsentIsRequired() {
         wrapper.requestConsentInfoUpdate(listener);
 
-        // Shown and dismissed, then the reload after the dismissal reports again.
+        // Shown and dismissed: one report, none from the reload after the dismissal.
         assertEquals("1111111111", storedPurposes());
-        assertEquals(2, heard.size());
+        assertEquals(asList("dismissed"), heard);
         assertFalse(wrapper.consentRequired());
         assertTrue(wrapper.consentObtained());
         assertTrue(wrapper.consentReady());
@@ -73,7 +74,7 @@ public class GoogleUMPAndroidWrapperTest {
         wrapper.requestEditForm(listener);
 
         assertEquals("1111111111", storedPurposes());
-        assertEquals(2, heard.size());
+        assertEquals(asList("dismissed"), heard);
         assertTrue(wrapper.consentObtained());
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Chartboost SDK, with no server: once started with a non-empty app id and
-// signature, caching an interstitial at a location always succeeds. The SDK follows the activity
-// from onCreate/onStart/onResume to onStop/onDestroy, and shows ads only while it has one.
+// signature, caching an interstitial at a location always succeeds and is told to the delegate.
+// The SDK follows the activity from onCreate/onStart/onResume to onStop/onDestroy, and shows ads
+// only while it has one.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -68,6 +69,9 @@ public class Chartboost {
     public static void cacheInterstitial(String location) {
         if (started()) {
             cached.add(location);
+            if (delegate != null) {
+                delegate.didCacheInterstitial(location);
+            }
         }
     }
 

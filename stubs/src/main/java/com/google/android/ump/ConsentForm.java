@@ -12,7 +12,7 @@ public class ConsentForm {
     }
 
     public void show(Activity activity, OnConsentFormDismissedListener onDismissed) {
-        info.obtain(2, "1111111111");
+        info.obtain(1, "1111111111");
         onDismissed.onConsentFormDismissed(null);
     }
 

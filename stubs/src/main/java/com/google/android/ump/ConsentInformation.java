@@ -26,7 +26,7 @@ public class ConsentInformation {
         return prefs().getInt("status", 0);
     }
 
-    /** 0 unknown, 1 non-personalized, 2 personalized. */
+    /** 0 unknown, 1 personalized, 2 non-personalized. */
     public int getConsentType() {
         return prefs().getInt("type", 0);
     }
