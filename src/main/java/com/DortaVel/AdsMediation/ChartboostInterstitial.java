@@ -159,7 +159,7 @@ public class ChartboostInterstitial implements CustomEventInterstitial {
         Log.d("ChartBoostNewCustomEventInterstitial", "Chartboost Received an interstitial ad request for " + label);
 
         // The adapter is disabled on API 21 and above
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             started = false;
             listener.onFailedToReceiveAd();
             return;

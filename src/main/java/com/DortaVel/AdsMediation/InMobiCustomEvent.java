@@ -44,7 +44,7 @@ public class InMobiCustomEvent implements CustomEventBanner, IMBannerListener {
 
         // On API 21 and above the request fails at once, without any InMobi call, and banner stays
         // unset.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.listener.onFailedToReceiveAd();
             return;
         }
@@ -56,7 +56,7 @@ public class InMobiCustomEvent implements CustomEventBanner, IMBannerListener {
             InMobi.initialize(activity, serverParameter);
             banner = new IMBanner(activity, serverParameter, getOptimalSlotSize(activity));
             //for all API >=11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 /* setLayerType is only available from API 11, so it is called by reflection. */
                 try {
                     // The LAYER_TYPE_HARDWARE constant is inlined at build time, hence the lint

@@ -32,7 +32,7 @@ public class InMobiIntestitial implements CustomEventInterstitial, IMInterstitia
         this.listener = listener;
         // API 21 and above fails at once. On a fresh object interstitial stays null and ready
         // stays false.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.listener.onFailedToReceiveAd();
             ready = false;
             return;

@@ -43,7 +43,7 @@ public class LumataCustomEvent implements AdMarvelView.AdMarvelViewListener,
             adView = new AdMarvelView(activity);
 
             //for all API >=11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 /* setLayerType is only available from API 11, so it is called by reflection. */
                 try {
                     // The LAYER_TYPE_HARDWARE constant is inlined at build time, hence the lint

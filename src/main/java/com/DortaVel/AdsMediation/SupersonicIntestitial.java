@@ -34,7 +34,7 @@ OnInterstitialListener {
 
         // On API 21 and above the request fails at once. activity is cleared and initialized is
         // false, so destroy skips release.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // initialization is skipped on API 21 and above
             initialized = false;
             this.listener.onFailedToReceiveAd();

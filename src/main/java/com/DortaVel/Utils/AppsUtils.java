@@ -46,7 +46,7 @@ public class AppsUtils {
      * sees the new value.
      */
     public static void DisableNotifications(Context context) {
-        SharedPreferences sp = context.getApplicationContext().getSharedPreferences("not", 0);
+        SharedPreferences sp = context.getApplicationContext().getSharedPreferences("not", Context.MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
         Ed.putBoolean("enabled", false);
         Ed.commit();
@@ -56,7 +56,7 @@ public class AppsUtils {
      * Counterpart of DisableNotifications. Both must keep the same file name and key.
      */
     public static void EnableNotifications(Context context) {
-        SharedPreferences sp = context.getApplicationContext().getSharedPreferences("not", 0);
+        SharedPreferences sp = context.getApplicationContext().getSharedPreferences("not", Context.MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
         Ed.putBoolean("enabled", true);
         Ed.commit();
