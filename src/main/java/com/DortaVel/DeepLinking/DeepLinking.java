@@ -25,7 +25,6 @@ public class DeepLinking extends Activity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        intent.getAction();
         Uri data = intent.getData();
         System.out.println("Unity - " + data.toString());
         // Passes the incoming URI to the launch activity of PACKAGE as a string extra, then

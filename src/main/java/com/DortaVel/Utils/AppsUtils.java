@@ -29,7 +29,7 @@ public class AppsUtils {
 
             //Only keep applications that are not system applications
             if ((p1.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                packs.add(p1.applicationInfo.packageName.toString());
+                packs.add(p1.applicationInfo.packageName);
             }
         }
 

@@ -43,7 +43,7 @@ public class GoogleUMPAndroidWrapper {
             default:
                 return "";
         }
-    };
+    }
 
 
     /**
@@ -95,7 +95,7 @@ public class GoogleUMPAndroidWrapper {
                 }
             }
         );
-    };
+    }
 
     private Activity getActivity() {
         return activity;
