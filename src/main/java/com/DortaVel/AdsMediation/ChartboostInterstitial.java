@@ -26,8 +26,8 @@ public class ChartboostInterstitial implements CustomEventInterstitial {
 
         private CustomEventInterstitialListener listener;
 
-        public ChartboostListenerDelegate(CustomEventInterstitialListener l) {
-            listener = l;
+        public ChartboostListenerDelegate(CustomEventInterstitialListener listener) {
+            this.listener = listener;
         }
 
         @Override

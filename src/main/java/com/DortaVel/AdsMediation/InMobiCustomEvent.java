@@ -87,7 +87,7 @@ public class InMobiCustomEvent implements CustomEventBanner, IMBannerListener {
     }
 
     @Override
-    public void onBannerInteraction(IMBanner imBanner, Map<String, String> stringStringMap) {
+    public void onBannerInteraction(IMBanner imBanner, Map<String, String> params) {
         listener.onClick();
     }
 

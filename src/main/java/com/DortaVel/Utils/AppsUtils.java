@@ -19,17 +19,17 @@ public class AppsUtils {
     {
         ArrayList<String> packs = new ArrayList<String>();             //ArrayList to hold the list installed application's package name
 
-        PackageManager p = activity.getPackageManager();
+        PackageManager packageManager = activity.getPackageManager();
 
-        List<PackageInfo> packinfos = p.getInstalledPackages(0);
+        List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
 
-        for(int i=0; i < packinfos.size(); i++)
+        for(int i=0; i < packageInfos.size(); i++)
         {
-            PackageInfo p1 = packinfos.get(i);
+            PackageInfo packageInfo = packageInfos.get(i);
 
             //Only keep applications that are not system applications
-            if ((p1.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                packs.add(p1.applicationInfo.packageName);
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                packs.add(packageInfo.applicationInfo.packageName);
             }
         }
 
@@ -47,9 +47,9 @@ public class AppsUtils {
      */
     public static void DisableNotifications(Context context) {
         SharedPreferences sp = context.getApplicationContext().getSharedPreferences("not", Context.MODE_PRIVATE);
-        SharedPreferences.Editor Ed = sp.edit();
-        Ed.putBoolean("enabled", false);
-        Ed.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean("enabled", false);
+        editor.commit();
     }
 
     /**
@@ -57,8 +57,8 @@ public class AppsUtils {
      */
     public static void EnableNotifications(Context context) {
         SharedPreferences sp = context.getApplicationContext().getSharedPreferences("not", Context.MODE_PRIVATE);
-        SharedPreferences.Editor Ed = sp.edit();
-        Ed.putBoolean("enabled", true);
-        Ed.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean("enabled", true);
+        editor.commit();
     }
 }
