@@ -1,8 +1,8 @@
 package com.dortavel.ump;
 
 /**
- * onFormDismissed also fires when no form was shown, and can fire again after the wrapper reloads
- * the form.
+ * onFormDismissed also fires when no form was shown. It fires once per request: the form that the
+ * wrapper reloads after a dismissal reports to no listener.
  */
 public interface UserConsentListener {
     void onFormDismissed();
